@@ -622,8 +622,7 @@ public class BaseSeleniumTest
    
    protected void waitToBeClickable(By by)
    {
-      // Passes a fixed 1 as the timeout, not the configured default timeout.
-      TestUtils.waitToBeClickable(driver, by, 1);
+      TestUtils.waitToBeClickable(driver, by);
    }
    
    protected void waitToBeClickable(By by, int timeoutInSeconds)

@@ -888,7 +888,7 @@ public class LocatorAssembler {
 			return value;
 		case ID:
 			if(result.isDivExpression()){
-				return XPathUtils.findDivById(result.getDivId());
+				return XPathUtils.findDivById(result.getValue());
 			} else {
 				return XPathUtils.findDivById(value);
 			}

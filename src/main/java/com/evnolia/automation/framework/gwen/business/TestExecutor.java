@@ -402,7 +402,7 @@ public class TestExecutor {
 		String text = null;
 		
 		// The compared text depends on the element type. Sliders use aria-valuenow, form controls
-		// and links use the value attribute, and all others use the visible text.
+		// use the value attribute, and all others, links included, use the visible text.
 		switch (action.getLocator().getWebElement()) {
 			case EXTJS_SLIDER:
 				text = element.getAttribute("aria-valuenow");
@@ -410,7 +410,6 @@ public class TestExecutor {
 			case RADIO:
 			case CHECKBOX:
 			case INPUT:
-			case LINK:
 			case SELECT:
 			case TEXTAREA:
 			case EXTJS_FILE_FIELD:

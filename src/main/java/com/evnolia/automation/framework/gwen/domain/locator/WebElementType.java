@@ -9,7 +9,7 @@ public enum WebElementType {
 			"extjssplitbuttonitem"), TABLE_ROW("tablerow"), TABLE_DATA(
 			"tabledata"), TABLE("table"), EXTJS_GRID("extjsgrid"), EXTJS_GRID_ROW(
 			"extjsgridrow"), EXTJS_GRID_ROW_EXPAND("extjsgridrowexpand"), EXTJS_COMBO_BUTTON(
-			"extjscombobutton"), EXTJS_COMBO_ITEM("exjscomboitem"), SELECT(
+			"extjscombobutton"), EXTJS_COMBO_ITEM("extjscomboitem"), SELECT(
 			"select"), OPTION("option"), EXTJS_RADIO("extjsradio"), RADIO(
 			"radio"), EXTJS_CHECKBOX("extjscheckbox"), CHECKBOX("checkbox"), EXTJS_DATE_BUTTON(
 			"extjsdatebutton"), LINK("link"), EXTJS_HTML_EDITOR(
@@ -23,7 +23,7 @@ public enum WebElementType {
 			"extjspanel");
 
 	/**
-	 * getText returns the token exactly as declared, for example "exjscomboitem" for
+	 * getText returns the token exactly as declared, for example "extjscomboitem" for
 	 * EXTJS_COMBO_ITEM, so any text match must use that exact spelling.
 	 */
 	private final String text;
