@@ -86,7 +86,7 @@ public class ExecutorTest {
         String report = report("all");
         // commandline shows its output and screenshot its image in place of a tick
         assertEquals(steps.length - 2, StringUtils.countMatches(report, "&#x2713;"));
-        assertTrue(report.contains("<td><pre>hello\r\n</pre></td>") || report.contains("<td><pre>hello\n</pre></td>"));
+        assertTrue(report.contains("<td><pre>hello\n</pre></td>"));
         assertFalse(report.contains("Not Executed"));
     }
 

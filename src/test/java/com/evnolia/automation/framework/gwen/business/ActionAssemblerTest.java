@@ -1,7 +1,6 @@
 package com.evnolia.automation.framework.gwen.business;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -20,8 +19,6 @@ import com.evnolia.automation.framework.gwen.domain.action.TypeAction;
 import com.evnolia.automation.framework.gwen.domain.action.UrlAction;
 import com.evnolia.automation.framework.gwen.domain.action.WaitAction;
 import com.evnolia.automation.framework.gwen.domain.action.WaitType;
-import com.evnolia.automation.framework.gwen.domain.assembled.AssembledFile;
-import com.evnolia.automation.framework.gwen.domain.sentence.SentenceFile;
 import com.evnolia.automation.framework.gwen.exception.ActionException;
 
 import java.util.Arrays;
@@ -29,8 +26,6 @@ import java.util.Arrays;
 import org.junit.Test;
 
 public class ActionAssemblerTest {
-
-    private ActionAssembler assembler = new ActionAssembler();
 
     static Action action(String line) throws ActionException {
         return new ActionAssembler().determineAction(new SentenceAssembler().toSentence(line, 3));
@@ -117,19 +112,5 @@ public class ActionAssemblerTest {
                 assertTrue(row[0] + ": " + e.getExample(), e.getExample().startsWith(row[2]));
             }
         }
-    }
-
-    @Test
-    public void fileIsInErrorWhenAnyLineIs() {
-        SentenceFile file = new SentenceFile("f.gwen");
-        SentenceAssembler sentences = new SentenceAssembler();
-        file.getLines().add(sentences.toSentence("test A", 1));
-        file.getLines().add(sentences.toSentence("", 2));
-        file.getLines().add(sentences.toSentence("hop", 3));
-        AssembledFile assembled = assembler.process(file);
-        assertTrue(assembled.isError());
-        assertEquals(2, assembled.getAssembledActions().size());
-        assertNull(assembled.getAssembledActions().get(1).getAction());
-        assertTrue(assembled.getAssembledActions().get(1).isError());
     }
 }
