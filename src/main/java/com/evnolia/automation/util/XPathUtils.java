@@ -759,7 +759,7 @@ public class XPathUtils {
 
     public static String findTouchRadioByOccurrenceInDiv(int index, String divId) {
 
-        return "//" + divById(divId) + "/descendant::" + touchradio() + "[" + index + "]";
+        return "(//" + divById(divId) + "/descendant::" + touchradio() + ")[" + index + "]";
     }
 
     public static String findTouchSelectByName(String name) {

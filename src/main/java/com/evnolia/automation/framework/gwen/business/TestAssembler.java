@@ -224,6 +224,14 @@ public class TestAssembler
 
             definitionIndex++;
         }
+
+        // A case still open after the last action was never ended, whatever that action was.
+        if (currentCase != null && !suite.isValidationError())
+        {
+            int lastIndex = suite.getActions().size() - 1;
+            String message = "You must end a test by using the \"end test\" action as the last line in a test case.";
+            markError(suite, suite.getActions().get(lastIndex), lastIndex, message);
+        }
     }
 
     /**

@@ -23,6 +23,7 @@ public class LocatorAssemblerTest {
                 {"input by name \"login//user\"", "//div[@id='login']/descendant::input[@name='user']"},
                 {"button by text \"main//Save\"", "//div[@id='main']/descendant::button[contains(.,'Save')]"},
                 {"button by occurrence \"2//Save\"", "(//button[contains(.,'Save')])[2]"},
+                {"touchradio by occurrence \"box//2\"", "(//div[@id='box']/descendant::input[contains(@class, 'x-input-radio')]/ancestor::div[1])[2]"},
                 {"link by text \"Home\"", "//a[contains(.,'Home')]"},
                 {"tablerow by row \"orders//3\"", "//div[@id='orders']/descendant::table/descendant::tr[3]"},
                 {"tabledata by rowcolumn \"2,3\"", "//table/descendant::tr[2]/td[3]"},

@@ -52,7 +52,8 @@ public class TestAssemblerTest {
                 {HEAD, new String[] {"click button by id \"b\""}, 3, "You cannot perform an action until you first tell the test to begin"},
                 {HEAD, new String[] {"begin test", "begin test"}, 4, "You cannot begin a new test until you end"},
                 {HEAD, new String[] {"begin test", "screenshots after each action", "end test"}, 4, "You must specify that you want to take screenshots"},
-                {HEAD, new String[] {"begin test", "screenshot"}, 4, "You must end a test by using the \"end test\" action"}};
+                {HEAD, new String[] {"begin test", "screenshot"}, 4, "You must end a test by using the \"end test\" action"},
+                {HEAD, new String[] {"begin test"}, 3, "You must end a test by using the \"end test\" action"}};
         for (Object[] row : cases) {
             @SuppressWarnings("unchecked")
             TestSuiteDefinition suite = suite((List<String>) row[0], (String[]) row[1]);
