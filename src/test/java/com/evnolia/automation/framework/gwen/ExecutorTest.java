@@ -107,6 +107,35 @@ public class ExecutorTest {
         assertTrue(report.contains("The assertion failed because the specified value of &quot;Verdi&quot; "
                 + "does not equal the found text of &quot;Rossi&quot;"));
         assertTrue(report.contains("<i>Not Executed</i>"));
+
+        // a slider without aria-valuenow compares as empty text
+        result = new Executor().execute(script(folder.getRoot(), "slider.gwen", HEAD
+                + "assert that extjsslider by id \"drag\" is \"5\"\nend test\n"));
+        assertTrue(result.isFailure());
+        assertTrue(report("slider").contains("does not equal the found text of &quot;&quot;"));
+    }
+
+    @Test
+    public void caseThatCannotStartOrLoadFailsTheRun() throws Exception {
+        // chrome.driver names no file, and the second url is no URL
+        String[] scripts = {"test Form\nurl {base_url}/form.html\nbrowsers Chrome\nbegin test\nend test\n",
+                "test Form\nurl nothing-here\nbrowsers HtmlUnit\nbegin test\nend test\n"};
+        for (String body : scripts) {
+            TestSuiteResult result = new Executor().execute(script(folder.getRoot(), "broken.gwen", body));
+            assertTrue(body, result.isFailure());
+            TestCaseGroup group = result.getSuiteExecution().getTestGroups().get(0);
+            assertTrue(body, group.isFailure());
+            assertTrue(body, group.getCases().get(0).hasActionFailure());
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void commandFillingItsErrorPipeDoesNotHang() throws Exception {
+        File noisy = script(folder.getRoot(), "noisy.sh", "printf '%0100000d\\n' 0 >&2\necho done\n");
+        File file = script(folder.getRoot(), "noisy.gwen", HEAD + "commandline \"sh " + noisy.getPath() + "\"\nend test\n");
+
+        assertFalse(new Executor().execute(file).isFailure());
+        assertTrue(report("noisy").contains("<td><pre>done\n0000"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.Date;
+import java.util.concurrent.FutureTask;
 
 import org.apache.log4j.Logger;
 import org.openqa.selenium.By;
@@ -120,14 +121,20 @@ public class TestExecutor {
 			test.beforeEachTestCase();
 		} catch (Exception e) {
 			log.error("Unable to setup test.", e);
+			// The case fails before its first action, and what was started is stopped.
+			testCase.setFailedActionIndex(0);
+			suite.setFailure(true);
+			group.setFailure(true);
+			test.tearDown();
+			BaseSeleniumTest.afterClass();
 			return;
 		}
 
 		WebDriver driver = test.getDriver();
 		
+		int index = 0;
 		try {
 			loadUrl(suite, driver, group.getUrl());
-			int index = 0;
 			try {
 				// index counts only completed actions because it is incremented after
 				// executeAction returns, so when an ExecuteException escapes it is the position of
@@ -147,6 +154,10 @@ public class TestExecutor {
 
 		} catch (Exception e) {
 			log.error("Unable to load and/or execute tests.", e);
+			// index is 0 when the page failed to load, else the action that threw.
+			testCase.setFailedActionIndex(index);
+			suite.setFailure(true);
+			group.setFailure(true);
 		}
 		
 		// Both catches above handle their exceptions, so the driver teardown and class cleanup run
@@ -418,6 +429,10 @@ public class TestExecutor {
 			default:
 				text = element.getText();	
 		}
+		// An element without the attribute gives null, which compares as empty text.
+		if (text == null) {
+			text = "";
+		}
 		log.debug("This component contains the following text: "+text);
 
 		switch (action.getAssertType()) {
@@ -501,18 +516,26 @@ public class TestExecutor {
 
 			String s;
 			String result = "";
-            // All of stdout is read before stderr. The result holds stdout lines followed by
-            // stderr lines, each ending in "\n". For example, "a" on stdout and "b" on stderr give
-            // "a\nb\n".
+            // stderr is read on its own thread while stdout is read here, so a command that fills
+            // one pipe cannot block on it. The result holds stdout lines followed by stderr lines,
+            // each ending in "\n". For example, "a" on stdout and "b" on stderr give "a\nb\n".
+            FutureTask<String> errors = new FutureTask<String>(() -> {
+                String line;
+                String lines = "";
+                while ((line = stdError.readLine()) != null) {
+                    lines+=line + "\n";
+                    log.error(line);
+                }
+                return lines;
+            });
+            new Thread(errors).start();
             while ((s = stdInput.readLine()) != null) {
                 result+=s + "\n";
                 log.info(s);
             }
-            
-            while ((s = stdError.readLine()) != null) {
-                result+=s + "\n";
-                log.error(s);
-            }
+            result+=errors.get();
+            stdInput.close();
+            stdError.close();
             // The exit status is not checked. Only an exception while starting the process or
             // reading its output fails the action.
             action.setResult(result);
