@@ -2,6 +2,7 @@ package com.evnolia.automation.framework;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
@@ -44,11 +45,11 @@ public class RuntimeProperties
    {
       Properties properties = new Properties();
            
-      try {
+      try (InputStream in = getClass().getClassLoader()
+                             .getResourceAsStream("properties")) {
          // A missing resource gives a null stream, and Properties.load then throws. The catch
          // below leaves every path null and the timeout at 1.
-         properties.load(getClass().getClassLoader()
-                             .getResourceAsStream("properties"));
+         properties.load(in);
          load(properties);
          
       } catch (Exception exception) {
@@ -74,8 +75,8 @@ public class RuntimeProperties
    {
       Properties properties = new Properties();
       
-      try {
-         properties.load(new FileReader(file));
+      try (FileReader reader = new FileReader(file)) {
+         properties.load(reader);
          // Replaces every field, setting keys absent from the file to null, so it is not a partial
          // override of the classpath values.
          load(properties);     

@@ -25,6 +25,8 @@ public class FileUtils
 		File input = File.createTempFile(UUID.randomUUID().toString(), ".tmp");
 		FileOutputStream out =  new FileOutputStream(input);
 		IOUtils.copy(in, out);
+		out.close();
+		in.close();
 		return input;
 	}
 	

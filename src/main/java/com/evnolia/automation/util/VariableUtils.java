@@ -12,8 +12,8 @@ public class VariableUtils
 		// Escape opening braces so placeholders such as {0} are matched literally
 		String formattedName = name.replaceAll("\\{", "\\\\{");
 		// quoteReplacement makes $ and \ in the value literal, so replacing {0} with "$5" yields
-		// "$5".
-		String replacement = value == null ? null : Matcher.quoteReplacement(value);
+		// "$5". A null value replaces the placeholder with empty text.
+		String replacement = value == null ? "" : Matcher.quoteReplacement(value);
 		return text.replaceAll(formattedName, replacement);
 	}
 	

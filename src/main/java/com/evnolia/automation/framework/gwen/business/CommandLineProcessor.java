@@ -129,7 +129,7 @@ public class CommandLineProcessor
         {
             directoryFile = new File(directory);
 
-            if (!directoryFile.exists())
+            if (!directoryFile.isDirectory())
                 throw new CommandLineException(NO_DIR, new String[] { directory });
         }
 

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOUtils;
@@ -59,9 +60,10 @@ public class ExecutableTestSuiteReport {
             String css = IOUtils.toString(in, "UTF-8");
             in.close();
             
-            BufferedWriter out = new BufferedWriter(new FileWriter(output));
+            BufferedWriter out = new BufferedWriter(new FileWriter(output, StandardCharsets.UTF_8));
             println(out, "<html>");
             println(out, "<head>");
+            println(out, "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\" />");
             println(out, "<title>" + escape(suite.getName()) +  "</title>");
             println(out, "<style type=\"text/css\">");
             println(out, css);
