@@ -217,7 +217,7 @@ public class Executor {
         result.setSuiteDefinition(testAssembler.process(result.getAssembledFile()));
         if (result.getSuiteDefinition().isValidationError()) {
             result.setFailure(true);
-            ActionDefinition action = (ActionDefinition) result.getSuiteDefinition().getActions().get(result.getSuiteDefinition().getValidationErrorActionIndex());
+            ActionDefinition action = result.getSuiteDefinition().getActions().get(result.getSuiteDefinition().getValidationErrorActionIndex());
             log.error(fileName + " Line " + action.getLine().getLineNumber() + ": " + action.getException().getMessage());
             log.error("\t" + action.getLine().getOriginal());
             log.error("\t^");

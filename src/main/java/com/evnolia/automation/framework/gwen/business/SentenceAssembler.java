@@ -129,9 +129,9 @@ public class SentenceAssembler
 
         // "define" = 0
         // {variable}
-        String name = (String)sentence.getElements().get(1);
+        String name = sentence.getElements().get(1);
         // "as"
-        String as = (String)sentence.getElements().get(2);
+        String as = sentence.getElements().get(2);
         // ... (remaining value);
 
         // the +1 for the space after the define/as statement.
