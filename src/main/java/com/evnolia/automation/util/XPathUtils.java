@@ -233,7 +233,7 @@ public class XPathUtils {
         return "div[contains(@class, 'x-spinner-button-down')]";
     }
 
-    private static String touchradio() {
+    private static String touchRadio() {
         
         // Returns the nearest div around each radio input, not the input itself.
         return "input[contains(@class, 'x-input-radio')]/ancestor::div[1]";
@@ -754,12 +754,12 @@ public class XPathUtils {
 
     public static String findTouchRadioByOccurrence(int index) {
 
-        return "(//" + touchradio() + ")[" + index + "]";
+        return "(//" + touchRadio() + ")[" + index + "]";
     }
 
     public static String findTouchRadioByOccurrenceInDiv(int index, String divId) {
 
-        return "(//" + divById(divId) + "/descendant::" + touchradio() + ")[" + index + "]";
+        return "(//" + divById(divId) + "/descendant::" + touchRadio() + ")[" + index + "]";
     }
 
     public static String findTouchSelectByName(String name) {

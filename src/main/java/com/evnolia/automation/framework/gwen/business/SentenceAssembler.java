@@ -70,8 +70,8 @@ public class SentenceAssembler
             // element lists.
             if (!line.startsWith("define"))
             {
-                Sentence unLine = toSentence(line, i + 1, variables);
-                file.getLines().add(unLine);
+                Sentence sentence = toSentence(line, i + 1, variables);
+                file.getLines().add(sentence);
             }
         }
 
@@ -167,14 +167,14 @@ public class SentenceAssembler
     public Sentence toSentence(String line, int lineNumber)
     {
         List<String> elements = lineToListOfElements(line);
-        Sentence unLine = new Sentence();
-        unLine.setLineNumber(lineNumber);
-        unLine.setElements(elements);
+        Sentence sentence = new Sentence();
+        sentence.setLineNumber(lineNumber);
+        sentence.setElements(elements);
         // When called through the variables overload, the original text is the line after
         // substitution.
-        unLine.setOriginal(line);
+        sentence.setOriginal(line);
 
-        return unLine;
+        return sentence;
     }
 
     /**

@@ -363,8 +363,8 @@ public class TestExecutor {
 			Actions move = new Actions(test.getDriver());
 			// The x and y values are pixel offsets from the element's current position, not
 			// absolute coordinates.
-			Action a = move.dragAndDropBy(element, action.getX(), action.getY()).build();
-			a.perform();			
+			Action dragAndDrop = move.dragAndDropBy(element, action.getX(), action.getY()).build();
+			dragAndDrop.perform();			
 		} catch (Exception e) {
 			String message = "Unable to drag and drop the web element.";
 			log.error(message, e);
