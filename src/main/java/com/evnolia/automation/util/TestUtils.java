@@ -172,13 +172,11 @@ public class TestUtils
 	 */
 	public static void waitUntilElementExists(WebDriver driver, By by, int timeout) throws Exception
 	{
-		boolean foundElement = false;
 		for (int i = 0; i < timeout; i++)
 		{
 			try
 			{
 				driver.findElement(by);
-				foundElement = true;
 				return;
 			}
 			catch (Exception e)
@@ -186,10 +184,7 @@ public class TestUtils
 				Thread.sleep(1000);
 			}
 		}
-		if (!foundElement)
-		{
-			throw new Exception("The element could not be found within the specified timeout and try count");
-		}
+		throw new Exception("The element could not be found within the specified timeout and try count");
 	}
 
 	public static void waitUntilElementExists(WebDriver driver, String xpath) throws Exception

@@ -156,10 +156,10 @@ public class Executor {
             listener.suitesConstructed(suites);
         }
 
-        // execute updates and returns the same result object, so the returned list carries each
-        // suite's failure flag.
+        // execute updates each result object itself, so the returned list carries each suite's
+        // failure flag.
         for (TestSuiteResult result : results) {
-            result = execute(result);
+            execute(result);
         }
 
         return results;
